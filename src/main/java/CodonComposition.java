@@ -140,13 +140,12 @@ public class CodonComposition
     }
 
     /**
-     * gcLetter[i] is filled from charAt(2-i), so gcLetter[0] counts the third letter and
-     * gcLetter[2] the first, while the output labels gcLetter[0] as the 1st letter.
+     * gcLetter[i] counts G or C at letter i+1 of the codon, as the output labels it.
      */
     public void gcCount()
     {
         for(int i=0;i<3;i++)
-            switch(codonName.charAt(2-i)){
+            switch(codonName.charAt(i)){
                 case 'c':
                 case 'C':gcLetter[i]++;break;
                 case 'g':
