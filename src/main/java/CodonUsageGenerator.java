@@ -383,9 +383,9 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 				AllCodonPanel[2].add(sp);
 				AllCodonMainPanel.add(AllCodonPanel[2]);
 
-				// The table is rebuilt as Count here regardless of the current type field, while
-				// the label still shows the last selected item.
-				makeCodonTableEveryType(1,codonCompositionOfAll);
+				// The table is rebuilt with the selected item, Count while none was pressed.
+				if(type == 0) type=1;
+				makeCodonTableEveryType(type,codonCompositionOfAll);
 
 				//フレームに追加
 				if(flag == 0){
