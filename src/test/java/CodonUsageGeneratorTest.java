@@ -1,14 +1,12 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -29,15 +27,12 @@ class CodonUsageGeneratorTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		CodonUsageGenerator.main(new String[0]);
-		window = Gui.window(CodonUsageGenerator.class);
+		window = Gui.start();
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows()) w.dispose();
-		});
+		Gui.closeAll();
 	}
 
 	File fasta(String name, String text) throws Exception {

@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +12,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -29,16 +27,13 @@ class DirTest {
 
 	@BeforeEach
 	void open() throws Exception {
-		CodonUsageGenerator.main(new String[0]);
-		Gui.press(Gui.window(CodonUsageGenerator.class).dirBtn);
+		Gui.press(Gui.start().dirBtn);
 		run = Gui.window(dir.class);
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows()) w.dispose();
-		});
+		Gui.closeAll();
 	}
 
 	@Test

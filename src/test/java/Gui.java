@@ -14,6 +14,19 @@ import javax.swing.SwingUtilities;
  */
 class Gui {
 
+	/** Starts the program as its main does and returns the main window. */
+	static CodonUsageGenerator start() throws Exception {
+		CodonUsageGenerator.main(new String[0]);
+		return window(CodonUsageGenerator.class);
+	}
+
+	/** Closes every window the test opened. */
+	static void closeAll() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) w.dispose();
+		});
+	}
+
 	/** Presses a button that opens no chooser and waits until its action has run. */
 	static void press(AbstractButton button) throws Exception {
 		SwingUtilities.invokeAndWait(button::doClick);
