@@ -264,8 +264,7 @@ public class CodonComposition
         nf.setMinimumFractionDigits(2);
         nf.setMaximumFractionDigits(2);
 
-        try{
-            BufferedWriter out=new BufferedWriter(new FileWriter(file));
+        try(BufferedWriter out=new BufferedWriter(new FileWriter(file))){
 
             out.write(fileName);
             out.newLine();
@@ -301,8 +300,7 @@ public class CodonComposition
         nf.setMinimumFractionDigits(2);
         nf.setMaximumFractionDigits(2);
 
-        try{
-                BufferedWriter out=new BufferedWriter(new FileWriter(file));
+        try(BufferedWriter out=new BufferedWriter(new FileWriter(file))){
                 out.write("Type,Count,percent,per thousand,RF,RSCU");
                 out.newLine();
                 out.write("Total codon,"+codonAll);
@@ -329,8 +327,7 @@ public class CodonComposition
         String[] table={"Type","Count","percent","per thousand","RF","RSCU"};
         int num=0;
 
-        try{
-                BufferedWriter out=new BufferedWriter(new FileWriter(file));
+        try(BufferedWriter out=new BufferedWriter(new FileWriter(file))){
                 out.write(fileName);
                 out.newLine();
                 // type indexes table directly, so it must be 0..5; 0 writes the header "Type" but

@@ -587,13 +587,12 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 		nf.setMinimumFractionDigits(2);
 		nf.setMaximumFractionDigits(2);
 
-		try{
-			// The output file is opened before the input; if reading fails afterwards the output
-			// is already created. Readers and writers are closed only on success.
-			FileWriter fileWriter = new FileWriter(file2);
+		// The output file is opened before the input; if reading fails afterwards the output
+		// is already created. Readers and writers are closed when the block is left.
+		try(FileWriter fileWriter = new FileWriter(file2);
 			BufferedWriter bw = new BufferedWriter(fileWriter);
 			FileReader fileReader = new FileReader(file1);
-			BufferedReader br = new BufferedReader(fileReader);
+			BufferedReader br = new BufferedReader(fileReader)){
 
 			bw.write(file1.getName()+",");
 			bw.write(columnNames[type]);
@@ -617,6 +616,8 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 			bw.newLine();
 
 			String lineString = br.readLine();
+			// Blank lines before the first header belong to no gene and give no row.
+			while(lineString!=null && lineString.isEmpty()) lineString = br.readLine();
 
 			// Each comment-pattern line starts a new gene: its composition is reset and the quoted
 			// header is written without a newline, so the following sequence values continue the

@@ -20,10 +20,9 @@ public class ComputeCodonComposition {
     {
         //塩基配列
         dna = new StringBuffer(); //バッファStringBuffer「dna」を新たに生成
-        try
+        //ファイルから配列を読み取る
+        try (BufferedReader reader = new BufferedReader(new FileReader(file)))
         {
-            //ファイルから配列を読み取る
-            BufferedReader reader = new BufferedReader(new FileReader(file));
             //readerから1行読み取る
             line = reader.readLine();
             while (line != null)//ファイルの終わりまで繰り返し
@@ -31,8 +30,6 @@ public class ComputeCodonComposition {
                 //正規表現 COMMENT_PATTERN = ">.*" と lineの比較
                 //比較の結果を matcherに保存
                 matcher = CodonComposition.COMMENT_PATTERN.matcher(line);
-                // A header directly followed by another header or end of file still reaches the
-                // codon step below with an empty dna, where substring(0,3) throws.
                 if (matcher.matches()) {//lineが>から始まる分岐点の場合
                     //塩基配列の数を上げる
                     cc.setCDS();
@@ -59,6 +56,8 @@ public class ComputeCodonComposition {
                 dnaLength = dna.length();
                 //position
                 int pos=0;
+                // Fewer than three bases (a blank line or a short sequence) give no codon.
+                if (dnaLength < 3) {dna.delete(0, dnaLength); continue;}
                 //dnaの位置pos〜pos+2の範囲の文字列を分節codonNameに保存
                 cc.setCodonName(dna.substring(pos, pos + 3));
 
@@ -97,14 +96,14 @@ public class ComputeCodonComposition {
     }
 
     /**
-     * Same codon split as compute for one sequence; the buffer must hold at least three bases and
-     * is emptied afterward.
+     * Same codon split as compute for one sequence; the buffer is emptied afterward.
      */
     public static void computeEveryGene(StringBuffer buffer, CodonComposition cc)
     {
         dnaLength = buffer.length();
         //position
         int pos=0;
+        if (dnaLength < 3) {buffer.delete(0, dnaLength); return;}
 
         cc.setCodonName(buffer.substring(pos, pos + 3));
         while (cc.codonName!= null)

@@ -24,13 +24,15 @@ public class codonTableRenderer extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
 
+		// Clears the background left by the previous cell, so cells that set none take the
+		// table's own or its selection colour.
+		this.setBackground(null);
 		super.getTableCellRendererComponent(table, value,
 				isSelected, hasFocus, row, column);
 
 		this.setFont(new Font("MS ゴシック", Font.BOLD, 14));
 
-		// Only the first five branches and the header branches set a background; cells in columns
-		// 4-12 keep whatever background the previous cell or the selection state left.
+		// Only the first five branches and the header branches set a background.
 		if (1 <= row && row <= 2 && 1 <= column && column <= 3) {
 			this.setForeground(Color.ORANGE);
 			this.setBackground(Color.WHITE);

@@ -233,6 +233,10 @@ public class dir extends JFrame implements ActionListener{
 			for (int i = 0; i < 6; i++)
 				if ((flag = cbox[i].isSelected()) == true) break;
 			if(exefile != null && savefile != null && flag == true) {
+				// Drops the red messages of an earlier failed attempt.
+				panel[4].removeAll();
+				panel[4].add(btn[2]);
+				panel[4].repaint();
 				// listFiles returns null if exefile is no longer a readable directory, which would
 				// fail on file.length.
 				File[] file = exefile.listFiles();

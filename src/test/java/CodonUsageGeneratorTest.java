@@ -113,6 +113,18 @@ class CodonUsageGeneratorTest {
 	}
 
 	@Test
+	void blankLineAndShortSequenceGiveNoCodon() throws Exception {
+		Gui.pressAndChoose(window.selectBtn, fasta("c.fasta", "\n>s\nAT\n>g\nATGCGCTAA\n"));
+		assertEquals(" 2 ", window.resultTable.getValueAt(0, 1));
+		assertEquals(" 3 ", window.resultTable.getValueAt(1, 1));
+
+		List<String> lines = save(window.saveBtn2);
+		assertEquals(4, lines.size());
+		assertTrue(lines.get(2).startsWith("\">s\",0,0,0,0,0, 0 ,"));
+		assertTrue(lines.get(3).startsWith("\">g\",3,9,1,1,2,"));
+	}
+
+	@Test
 	void switchCodonTableItem() throws Exception {
 		Gui.pressAndChoose(window.selectBtn, fasta("a.fasta", A));
 		Gui.press(window.codonTableBtn[2]);
