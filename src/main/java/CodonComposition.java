@@ -88,8 +88,6 @@ public class CodonComposition
         //ΣcodonName.charAt(2 - i)引数位置のアルファベットに対応した数*(4^i)
         //returnにそれの総和
         int sum=0;
-        //aはAを，cはCを，gはGを，tはTを表す（0≦i<3）
-        int aCount=0, cCount=0, gCount=0, tCount=0;
         for (int i = 0; i < 3; i++)
         {
             switch (codonName.charAt(2 - i))
@@ -113,19 +111,18 @@ public class CodonComposition
      */
     public static String numCodon(int number)
     {
-        int R;
-        int aC=0,cC=0,gC=0,tC=0;
+        int digit;
         String[] ss=new String[3];
 
         for(int i=0;i<3;i++){
-            R=number%4;                 //tはTを,cはCを,aはAを、gはGを表す
+            digit=number%4;
             number/=4;
 
-            switch(R){
-                case 0 :ss[2-i]="T";++tC;break;
-                case 1 :ss[2-i]="C";++cC;break;
-                case 2 :ss[2-i]="A";++aC;break;
-                case 3 :ss[2-i]="G";++gC;break;
+            switch(digit){
+                case 0 :ss[2-i]="T";break;
+                case 1 :ss[2-i]="C";break;
+                case 2 :ss[2-i]="A";break;
+                case 3 :ss[2-i]="G";break;
             }
         }
         return ss[0]+ss[1]+ss[2];
@@ -133,10 +130,8 @@ public class CodonComposition
 
     public static String numAmino(int number)
     {
-        String result=new String();
-
         // number must be 0..63 or the CODONTOAMINO lookup throws.
-        return result=result+AMINO[CODONTOAMINO[number]];
+        return AMINO[CODONTOAMINO[number]];
     }
 
     /**
@@ -343,9 +338,7 @@ public class CodonComposition
                     out.write(numAmino(num+8)+","+numCodon(num+8)+","+resultEveryType(type,num+8)+",");
                     out.write(numAmino(num+12)+","+numCodon(num+12)+","+resultEveryType(type,num+12));
                     out.newLine();
-                    // Non-short-circuit | is harmless here because all operands are plain
-                    // comparisons.
-                    if(num==3 | num==19 | num==35)num+=12;
+                    if(num==3 || num==19 || num==35)num+=12;
                     ++num;
                 }
                 out.close();
