@@ -86,11 +86,7 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 	//main関数
 	public static void main(String args[]){
 		CodonUsageGenerator window = new CodonUsageGenerator();
-		GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		DisplayMode displayMode = env.getDefaultScreenDevice().getDisplayMode();
-		int window_width = (int)(displayMode.getWidth()*0.75);
-		int window_height = (int)(displayMode.getHeight()*0.75);
-		window.setSize(window_width,window_height);
+		window.setSize(window.window_width,window.window_height);
 		window.setVisible(true);
 	}
 
@@ -460,8 +456,8 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 				codonCompositionOfAll.saveCodonTable(file,type);
 			}
 		}else if(e.getSource() == dirBtn){
-			dir clamp = new dir();
-			clamp.setVisible(true);
+			dir dirWindow = new dir();
+			dirWindow.setVisible(true);
 		}
 	}
 
@@ -484,53 +480,48 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 		codonTable = new JTable(codonTableModel);
 
 		//1列目の作成
-		String[][] zero = new String[1][1];
-		int amino1=0;
-		int countZero=0;
+		String[] zero = new String[1];
+		int codonNumber=0;
 		// Builds the 16 data rows with only the first column filled, labelling the 1st letter at
-		// rows 0, 4, 8 and 12; countZero is counted but not read.
+		// rows 0, 4, 8 and 12.
 		for(int y=0;y<16;y++){
 			switch(y){
 			case 0:
-				zero[0][0]="T";
+				zero[0]="T";
 				break;
 			case 4:
-				zero[0][0]="C";
+				zero[0]="C";
 				break;
 			case 8:
-				zero[0][0]="A";
+				zero[0]="A";
 				break;
 			case 12:
-				zero[0][0]="G";
+				zero[0]="G";
 				break;
 			default:
-				zero[0][0]="";
+				zero[0]="";
 				break;
 			}
-			codonTableModel.addRow(zero[0]);
-			countZero++;
-			if(countZero==4){
-				countZero=0;
-			}
+			codonTableModel.addRow(zero);
 		}
 
 		//2列目以降の作成
 		for(int x=0;x<4;x++){
 			//各カラムに対応する中身を作成
-			amino1=0+(x*4);
-			int amino2=0;
+			codonNumber=x*4;
+			int rowInBlock=0;
 			for(int z=0;z<16;z++){
 				// aminoData, codonData and resultData are fields reused on every call; addColumn
 				// is given the array each time, so they must be fully refilled before each
 				// addColumn.
-				aminoData[z] = CodonComposition.numAmino(amino1);
-				codonData[z] = CodonComposition.numCodon(amino1);
-				resultData[z] = codonCompositionOfAll.resultEveryType(type,amino1);
-				amino2++;
-				if(amino2==4){
-					amino2=0;
-					amino1+=13;
-				}else amino1++;
+				aminoData[z] = CodonComposition.numAmino(codonNumber);
+				codonData[z] = CodonComposition.numCodon(codonNumber);
+				resultData[z] = codonCompositionOfAll.resultEveryType(type,codonNumber);
+				rowInBlock++;
+				if(rowInBlock==4){
+					rowInBlock=0;
+					codonNumber+=13;
+				}else codonNumber++;
 			}
 			//列の生成と実際にテーブルに代入
 			if(x==0){
@@ -580,21 +571,20 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 	}
 
 	//遺伝子ごとの計算結果を保存する関数
-	private void saveResultEveryGene(File file1,File file2,int type){
+	private void saveResultEveryGene(File inputFile,File outputFile,int type){
 		StringBuffer stringBuffer = new StringBuffer();
-		String temp = new String();
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMinimumFractionDigits(2);
 		nf.setMaximumFractionDigits(2);
 
 		// The output file is opened before the input; if reading fails afterwards the output
 		// is already created. Readers and writers are closed when the block is left.
-		try(FileWriter fileWriter = new FileWriter(file2);
+		try(FileWriter fileWriter = new FileWriter(outputFile);
 			BufferedWriter bw = new BufferedWriter(fileWriter);
-			FileReader fileReader = new FileReader(file1);
+			FileReader fileReader = new FileReader(inputFile);
 			BufferedReader br = new BufferedReader(fileReader)){
 
-			bw.write(file1.getName()+",");
+			bw.write(inputFile.getName()+",");
 			bw.write(columnNames[type]);
 			bw.newLine();
 			switch(type){
