@@ -229,8 +229,8 @@ public class dir extends JFrame implements ActionListener{
 			CodonComposition cc = new CodonComposition(); //コドン組成保持用のオブジェクト生成
 			boolean flag = false;
 			// Stops at the first checked box, so flag is true if at least one output kind is
-			// chosen; the bound 6 must match C.
-			for (int i = 0; i < 6; i++)
+			// chosen.
+			for (int i = 0; i < C; i++)
 				if ((flag = cbox[i].isSelected()) == true) break;
 			if(exefile != null && savefile != null && flag == true) {
 				// Drops the red messages of an earlier failed attempt.
