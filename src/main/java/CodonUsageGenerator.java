@@ -481,7 +481,6 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 
 		//1列目の作成
 		String[] zero = new String[1];
-		int codonNumber=0;
 		// Builds the 16 data rows with only the first column filled, labelling the 1st letter at
 		// rows 0, 4, 8 and 12.
 		for(int y=0;y<16;y++){
@@ -508,7 +507,7 @@ public class CodonUsageGenerator extends JFrame implements ActionListener,Compon
 		//2列目以降の作成
 		for(int x=0;x<4;x++){
 			//各カラムに対応する中身を作成
-			codonNumber=x*4;
+			int codonNumber=x*4;
 			int rowInBlock=0;
 			for(int z=0;z<16;z++){
 				// aminoData, codonData and resultData are fields reused on every call; addColumn
